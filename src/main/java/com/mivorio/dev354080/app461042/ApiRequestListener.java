@@ -1,0 +1,16 @@
+package com.mivorio.dev354080.app461042;
+
+/**
+ * The request hook does nothing, so requests go out unchanged.
+ */
+final class ApiRequestListener implements com.google.a.a.b.t {
+    final YouTubeSync owner;
+
+    ApiRequestListener(YouTubeSync sync) {
+        owner = sync;
+    }
+
+    @Override
+    public final void a(com.google.a.a.b.r request) {
+    }
+}

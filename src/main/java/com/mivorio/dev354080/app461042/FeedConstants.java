@@ -1,0 +1,7 @@
+package com.mivorio.dev354080.app461042;
+
+/**
+ * Has no members.
+ */
+public final class FeedConstants {
+}

@@ -1,0 +1,29 @@
+package com.mivorio.dev354080.app461042;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Handler that disables swiping entirely: every check and swipe request reports false.
+ */
+public final class NoOpSwipeHandler extends AdNetwork {
+
+	@Override
+	protected boolean isSwipeEnabled() { return false; }
+	@Override
+	protected boolean canSwipeView(Activity activity, View view) {
+		return false;
+	}
+
+	@Override
+	public boolean handleSwipe(Activity activity, ViewGroup view, SwipeDirection swipe) {
+		return false;
+	}
+
+	@Override
+	protected int getMinSwipeDistance() {
+		return 0;
+	}
+
+}
