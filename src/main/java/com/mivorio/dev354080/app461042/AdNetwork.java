@@ -10,40 +10,40 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 /**
- * Base for an ad source. Subclasses supply availability, the layout and the binding; show()
+ * Base for an ad source. Subclasses supply availability, the layout and the binding; showAd()
  * inflates the ad and adds it to the container.
  */
 public abstract class AdNetwork {
 
-    AdFallbackListener host;
+    AdFallbackListener listener;
 
-    boolean visible = false;
+    boolean active = false;
 
     private boolean animating = false;
 
-    protected void onAttach(Activity activity) {
+    protected void start(Activity activity) {
     }
 
-    protected abstract boolean isAvailable();
+    protected abstract boolean isEnabled();
 
-    protected abstract boolean bindView(Activity activity, View view);
+    protected abstract boolean canShow(Activity activity, View view);
 
     /**
      * Returns true only when a view was inflated and added. It returns false for a null activity
      * or container, an unavailable network, or a failed inflate.
      */
-    public boolean show(Activity activity, ViewGroup adContainer, SwipeDirection swipeDirection) {
+    public boolean showAd(Activity activity, ViewGroup adContainer, SwipeDirection swipeDirection) {
         boolean success = false;
         if (activity != null && adContainer != null) {
 
             LayoutInflater inflator = activity.getLayoutInflater();
 
-            final int layoutId = getLayoutId();
+            final int layoutId = getPriority();
             View child = null;
-            if (isAvailable() && inflator != null) {
+            if (isEnabled() && inflator != null) {
                 child = inflator.inflate(layoutId, null);
                 if (child != null) {
-                    bindView(activity, child);
+                    canShow(activity, child);
                 }
             }
 
@@ -92,12 +92,15 @@ public abstract class AdNetwork {
         return success;
     }
 
-    protected abstract int getLayoutId();
+    protected abstract int getPriority();
 
     protected void onResume(Activity activity) {
     }
 
-    protected void onDetach(Activity activity) {
+    protected void pause(Activity activity) {
+    }
+
+    protected void destroy(Activity activity) {
     }
 
 }

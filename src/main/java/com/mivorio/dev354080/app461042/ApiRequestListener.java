@@ -3,7 +3,7 @@ package com.mivorio.dev354080.app461042;
 /**
  * The request hook does nothing, so requests go out unchanged.
  */
-final class ApiRequestListener implements com.google.a.a.b.t {
+final class ApiRequestListener implements com.google.api.client.http.HttpRequestInitializer {
     final YouTubeSync owner;
 
     ApiRequestListener(YouTubeSync sync) {
@@ -11,6 +11,6 @@ final class ApiRequestListener implements com.google.a.a.b.t {
     }
 
     @Override
-    public final void a(com.google.a.a.b.r request) {
+    public final void initialize(com.google.api.client.http.HttpRequest request) {
     }
 }

@@ -14,11 +14,11 @@ public final class IconLoader
 	WeakReference<Context> contextRef = null;
 	
 	final Handler handler = new Handler();
-	final IconLoadTask loader = new IconLoadTask(this, (byte) 0);
+	final IconLoadTask loadTask = new IconLoadTask(this, (byte) 0);
 	/**
 	 * The thread is created here but not started in this code.
 	 */
-	Thread thread = new Thread(loader);
+	Thread workerThread = new Thread(loadTask);
 	
 	final ArrayList<IconEntry> entries;
 	

@@ -10,19 +10,19 @@ import android.view.ViewGroup;
 public final class NoOpSwipeHandler extends AdNetwork {
 
 	@Override
-	protected boolean isSwipeEnabled() { return false; }
+	protected boolean isEnabled() { return false; }
 	@Override
-	protected boolean canSwipeView(Activity activity, View view) {
+	protected boolean canShow(Activity activity, View view) {
 		return false;
 	}
 
 	@Override
-	public boolean handleSwipe(Activity activity, ViewGroup view, SwipeDirection swipe) {
+	public boolean showAd(Activity activity, ViewGroup view, SwipeDirection swipe) {
 		return false;
 	}
 
 	@Override
-	protected int getMinSwipeDistance() {
+	protected int getPriority() {
 		return 0;
 	}
 

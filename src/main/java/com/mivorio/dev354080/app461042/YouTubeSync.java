@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
 
-import com.google.a.b.a.a_2;
+import com.google.api.services.youtube.YouTube;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -51,17 +51,17 @@ public final class YouTubeSync {
      * Maps the first known reason in the service error to a code. If no listed reason appears, the
      * code is 99.
      */
-    private void handleServiceError(com.google.a.a.a.a.c serviceError)
+    private void handleServiceError(com.google.api.client.googleapis.json.GoogleJsonResponseException serviceError)
     {
         // Falls back to 99 when no known reason is reported
         int newErrorCode = 99;
         // Reasons are checked in the order the service lists them, and the first match ends the
         // loop.
-        Iterator<com.google.a.a.a.a.b> it = serviceError.a().a().iterator();
+        Iterator<com.google.api.client.googleapis.json.GoogleJsonError.ErrorInfo> it = serviceError.getDetails().getErrors().iterator();
         while(it.hasNext())
         {
-            com.google.a.a.a.a.b item = it.next();
-            String reason = item.a();
+            com.google.api.client.googleapis.json.GoogleJsonError.ErrorInfo item = it.next();
+            String reason = item.getReason();
             if(reason.equals("keyInvalid")) { newErrorCode = API_KEY_INVALID; break; }
             if(reason.equals("playlistNotFound")) { newErrorCode = PLAYLIST_NOT_FOUND; break; }
             if(reason.equals("playlistItemsNotAccessible")) { newErrorCode = FORBIDDEN; break; }
@@ -73,7 +73,7 @@ public final class YouTubeSync {
         setError(newErrorCode);
     }
 
-    a_2 youtubeService;
+    YouTube youtubeService;
 
     /**
      * Starts with no error. The client is built eagerly, so later sync calls can use
@@ -87,13 +87,13 @@ public final class YouTubeSync {
         errorCode = NO_ERROR;
 
         // This object is used to make YouTube Data API requests.
-        com.google.a.b.a.b temp = new com.google.a.b.a.b(
-                new com.google.a.a.b.a.f(),
-                new com.google.a.a.c.a.a(),
-                new ApiRequestListener(this)).g("com.mivorio.dev354080.app461042");
+        YouTube.Builder temp = new YouTube.Builder(
+                new com.google.api.client.http.javanet.NetHttpTransport(),
+                new com.google.api.client.json.jackson2.JacksonFactory(),
+                new ApiRequestListener(this)).setApplicationName("com.mivorio.dev354080.app461042");
+        temp.setRootUrl(System.getProperty("youtube.rootUrl", YouTube.DEFAULT_ROOT_URL));
 
-        youtubeService = new a_2(
-                temp);
+        youtubeService = temp.build();
         // A constructor result cannot be null, so this line never sets UNKNOWN.
         if(youtubeService == null) setError(UNKNOWN);
     }
@@ -222,44 +222,44 @@ public final class YouTubeSync {
 
         // Run the search request
         try {
-            com.google.a.b.a.h getSearchData = youtubeService.h().a(queryParameterPart);
+            YouTube.Search.List getSearchData = youtubeService.search().list(queryParameterPart);
 
             // Set the API key.
-            getSearchData.b(queryParameterApiKey);
-            getSearchData.f(queryParameterQ);
-            getSearchData.c("video");
+            getSearchData.setKey(queryParameterApiKey);
+            getSearchData.setQ(queryParameterQ);
+            getSearchData.setType("video");
 
             // Limit the fields that YouTube returns.
-            getSearchData.a(queryParameterFields);
+            getSearchData.setFields(queryParameterFields);
             // Asks for at most 50 results in a single request. Only that first page is stored.
-            getSearchData.a(50L);
+            getSearchData.setMaxResults(50L);
 
-            com.google.a.b.a.a.ad searchResponse = getSearchData.b();
+            com.google.api.services.youtube.model.SearchListResponse searchResponse = getSearchData.execute();
             if(searchResponse != null)
             {
-                List<com.google.a.b.a.a.ae> results = searchResponse.a();
+                List<com.google.api.services.youtube.model.SearchResult> results = searchResponse.getItems();
                 // An empty result counts as success and inserts nothing.
                 if(results == null || results.isEmpty()) {
                     return true;
                 }
                 // Success.
                 boolean isSuccess = false;
-                for(Iterator<com.google.a.b.a.a.ae> itr = results.iterator(); itr.hasNext(); ){
-                    com.google.a.b.a.a.ae result = itr.next();
-                    com.google.a.b.a.a.ac resultId = result.a();
+                for(Iterator<com.google.api.services.youtube.model.SearchResult> itr = results.iterator(); itr.hasNext(); ){
+                    com.google.api.services.youtube.model.SearchResult result = itr.next();
+                    com.google.api.services.youtube.model.ResourceId resultId = result.getId();
                     // Reads the default thumbnail for the row. If the snippet or thumbnails are
                     // missing, this fails, and the Throwable handler turns that into error 99.
-                    com.google.a.b.a.a.ag thumbImage = result.b().c().a();
+                    com.google.api.services.youtube.model.Thumbnail thumbImage = result.getSnippet().getThumbnails().getDefault();
 
                     // The arguments follow insertEntry's order: video id, title, description,
                     // publish time and thumbnail URL. The publish time is stored as text.
-                    insertEntry(contentResolver, channelId, resultId.a(), result.b().g(), result.b().a(), result.b().b().a(), thumbImage.a());
+                    insertEntry(contentResolver, channelId, resultId.getVideoId(), result.getSnippet().getTitle(), result.getSnippet().getDescription(), result.getSnippet().getPublishedAt().toStringRfc3339(), thumbImage.getUrl());
                     isSuccess = true;
                 }
                 return isSuccess;
             }
-        } catch (com.google.a.a.a.a.c e) {
-            DebugTag = "There was a service error: " + e.a().b() + " : " + e.a().c();
+        } catch (com.google.api.client.googleapis.json.GoogleJsonResponseException e) {
+            DebugTag = "There was a service error: " + e.getDetails().getCode() + " : " + e.getDetails().getMessage();
             handleServiceError(e);
             return false;
         } catch(IOException e) {
@@ -316,41 +316,41 @@ public final class YouTubeSync {
 
         // Get any entries in this playlist
         try {
-            com.google.a.b.a.f getPlaylistData = youtubeService.g().a(queryParameterPart);
+            YouTube.PlaylistItems.List getPlaylistData = youtubeService.playlistItems().list(queryParameterPart);
 
             // Set the playlist to read.
-            getPlaylistData.c(queryParameterPlaylistId);
+            getPlaylistData.setPlaylistId(queryParameterPlaylistId);
 
             // Set the API key.
-            getPlaylistData.b(queryParameterApiKey);
+            getPlaylistData.setKey(queryParameterApiKey);
 
             // Limit the fields that YouTube returns.
-            getPlaylistData.a(queryParameterFields);
+            getPlaylistData.setFields(queryParameterFields);
             // Reads at most 50 items. Longer playlists are cut off after the first page.
-            getPlaylistData.a(50L);
+            getPlaylistData.setMaxResults(50L);
 
-            com.google.a.b.a.a.y searchResponse = getPlaylistData.b();
+            com.google.api.services.youtube.model.PlaylistItemListResponse searchResponse = getPlaylistData.execute();
             if(searchResponse != null)
             {
-                List<com.google.a.b.a.a.w> results = searchResponse.a();
+                List<com.google.api.services.youtube.model.PlaylistItem> results = searchResponse.getItems();
                 if(results == null || results.isEmpty()) {
                     return true;
                 }
                 // Success.
                 boolean isSuccess = false;
-                for(Iterator<com.google.a.b.a.a.w> itr = results.iterator(); itr.hasNext(); ){
-                    com.google.a.b.a.a.w result = itr.next();
+                for(Iterator<com.google.api.services.youtube.model.PlaylistItem> itr = results.iterator(); itr.hasNext(); ){
+                    com.google.api.services.youtube.model.PlaylistItem result = itr.next();
                     // The video id comes from snippet/resourceId, which matches the default fields
                     // filter above.
-                    com.google.a.b.a.a.ag thumbImage = result.a().g().a();
+                    com.google.api.services.youtube.model.Thumbnail thumbImage = result.getSnippet().getThumbnails().getDefault();
 
-                    insertEntry(contentResolver, channelId, result.a().c().a(), result.a().h(), result.a().a(), result.a().b().a(), thumbImage.a());
+                    insertEntry(contentResolver, channelId, result.getSnippet().getResourceId().getVideoId(), result.getSnippet().getTitle(), result.getSnippet().getDescription(), result.getSnippet().getPublishedAt().toStringRfc3339(), thumbImage.getUrl());
                     isSuccess = true;
                 }
                 return isSuccess;
             }
-        } catch (com.google.a.a.a.a.c e) {
-            DebugTag = "There was a service error: " + e.a().b() + " : " + e.a().c();
+        } catch (com.google.api.client.googleapis.json.GoogleJsonResponseException e) {
+            DebugTag = "There was a service error: " + e.getDetails().getCode() + " : " + e.getDetails().getMessage();
             handleServiceError(e);
             return false;
         } catch(IOException e) {
@@ -408,27 +408,27 @@ public final class YouTubeSync {
 
         // Look up the channel's uploads playlist.
         try {
-            com.google.a.b.a.d getChannelData = youtubeService.f().a(queryParameterPart);
+            YouTube.Channels.List getChannelData = youtubeService.channels().list(queryParameterPart);
 
             // Look up the channel by user name.
-            getChannelData.c(queryParameterForUsername);
+            getChannelData.setForUsername(queryParameterForUsername);
 
             // Set the API key.
-            getChannelData.b(queryParameterApiKey);
+            getChannelData.setKey(queryParameterApiKey);
 
-            getChannelData.a(queryParameterFields);
+            getChannelData.setFields(queryParameterFields);
 
-            com.google.a.b.a.a.i channelResponse = getChannelData.b();
+            com.google.api.services.youtube.model.ChannelListResponse channelResponse = getChannelData.execute();
             if(channelResponse != null)
             {
-                List<com.google.a.b.a.a.a> channelsList = channelResponse.a();
+                List<com.google.api.services.youtube.model.Channel> channelsList = channelResponse.getItems();
                 // Reports UPLOADS_EMPTY when no channel matches the user name.
                 if(channelsList == null || channelsList.isEmpty()) {
                     setError(UPLOADS_EMPTY);
                     return false;
                 }
                 // Only the first channel returned is used.
-                String uploadsPlaylistID = channelsList.get(0).a().a().a();
+                String uploadsPlaylistID = channelsList.get(0).getContentDetails().getRelatedPlaylists().getUploads();
                 DebugTag = "Uploads Playlist ID: " + uploadsPlaylistID;
                 // Sets UPLOADS_NULL and falls through, so the method returns false.
                 if(uploadsPlaylistID == null || uploadsPlaylistID.equals("")) {
@@ -449,8 +449,8 @@ public final class YouTubeSync {
                     }
                 }
             }
-        } catch (com.google.a.a.a.a.c e) {
-            DebugTag = "There was a service error: " + e.a().b() + " : " + e.a().c();
+        } catch (com.google.api.client.googleapis.json.GoogleJsonResponseException e) {
+            DebugTag = "There was a service error: " + e.getDetails().getCode() + " : " + e.getDetails().getMessage();
             // Unlike the other handlers, this one does not return here. It falls through to return
             // isSuccess, which is still false.
             handleServiceError(e);

@@ -37,7 +37,7 @@ final class ZoomAnimation implements Runnable {
         currentMs = Math.min(this.duration, (float) (now - this.startTime));
         newTargetScale = Easing.easeOutCubic(currentMs, this.targetScale, this.duration);
         newTargetY = Easing.easeOutCubic(currentMs, this.targetY, this.duration);
-        this.view.moveBy(newTargetScale - this.currentScale, newTargetY - this.currentY);
+        this.view.panBy(newTargetScale - this.currentScale, newTargetY - this.currentY);
         this.currentScale = newTargetScale;
         this.currentY = newTargetY;
         // Reposts itself until the duration has elapsed, then pans by the center offset if it is
