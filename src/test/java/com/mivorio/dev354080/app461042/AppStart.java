@@ -2,6 +2,7 @@ package com.mivorio.dev354080.app461042;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,6 +22,7 @@ import stubs.YouTubeStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
 public class AppStart {
 
     @Test
@@ -28,7 +31,7 @@ public class AppStart {
         System.out.println("YouTube Data API stand-in at " + standIn.rootUrl());
         Activity dashboard = Robolectric.buildActivity(Youtube134486.class).setup().get();
         ListView rows = dashboard.findViewById(R.id.dashboard_list);
-        AppDriver.idleUntil(() -> ((android.widget.ImageView) rows.getChildAt(rows.getChildCount() - 1)
+        AppDriver.idleUntil(() -> ((ImageView) rows.getChildAt(rows.getChildCount() - 1)
                 .findViewById(R.id.dashboard_thumbnail)).getDrawable() != null);
         print(dashboard, rows, R.id.dashboard_title, R.id.dashboard_subtitle, 0);
         AppDriver.savePng(dashboard, "dashboard.png");
@@ -39,6 +42,8 @@ public class AppStart {
             AppDriver.runStartedService();
             ListView entries = feed.findViewById(R.id.feed_list);
             AppDriver.idleUntil(() -> entries.getChildCount() > 0 || ShadowToast.getTextOfLatestToast() != null);
+            AppDriver.idleUntil(() -> entries.getChildCount() == 0
+                    || ((ImageView) entries.getChildAt(0).findViewById(R.id.thumbnail)).getDrawable() != null);
             String toast = ShadowToast.getTextOfLatestToast();
             if (toast != null) {
                 System.out.println("Toast: " + toast);
