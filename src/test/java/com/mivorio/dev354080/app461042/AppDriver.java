@@ -73,7 +73,10 @@ final class AppDriver {
 
     /** Runs the service that the app last started, on its own worker thread, to the end. */
     static void runStartedService() throws InterruptedException {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        runService(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    static void runService(Intent intent) throws InterruptedException {
         ServiceController<YouTubeService> controller =
                 Robolectric.buildService(YouTubeService.class, intent).create().startCommand(0, 1);
         idleUntil(() -> shadowOf(controller.get()).isStoppedBySelf());

@@ -1,0 +1,125 @@
+package com.mivorio.dev354080.app461042;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.Date;
+
+import stubs.YouTubeStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedScreenTest {
+
+    private YouTubeStandIn standIn;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startStandIn() throws Exception {
+        standIn = AppDriver.startStandIn("stubs/youtube-data.json");
+    }
+
+    @After
+    public void stopStandIn() {
+        standIn.stop();
+    }
+
+    private <T extends YouTubeActivityBase> ActivityController<T> openFeed(Class<T> screen) throws Exception {
+        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        AppDriver.runStartedService();
+        return controller;
+    }
+
+    private static String title(YouTubeActivityBase feed, int position) {
+        ListView list = feed.getListView();
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.entry_title)).getText().toString();
+    }
+
+    @Test
+    public void feedsFillFromSearchPlaylistAndChannelUploads() throws Exception {
+        YouTubeActivityBase search = openFeed(Youtube134483.class).get();
+        assertEquals(3, search.getListView().getCount());
+        assertEquals("Acoustic guitar tone", title(search, 0));
+
+        YouTubeActivityBase playlist = openFeed(Youtube134484.class).get();
+        assertEquals(2, playlist.getListView().getCount());
+        assertEquals("Lesson 2: first chords", title(playlist, 0));
+
+        YouTubeActivityBase uploads = openFeed(Youtube134485.class).get();
+        assertEquals(2, uploads.getListView().getCount());
+        assertEquals("Mixing a live set", title(uploads, 0));
+    }
+
+    @Test
+    public void refreshRunsWhenForcedOrStaleAndNeverTwiceAtOnce() throws Exception {
+        ActivityController<Youtube134487> controller = openFeed(Youtube134487.class);
+        Youtube134487 feed = controller.get();
+        assertNotNull(feed.getAdapter());
+
+        // Within 5 minutes of the last update, an automatic refresh starts nothing.
+        controller.pause().resume();
+        assertNull(shadowOf(app).getNextStartedService());
+
+        // The menu forces one; a second request while it runs is dropped.
+        feed.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.refresh));
+        feed.refresh(true);
+        Intent forced = shadowOf(app).getNextStartedService();
+        assertNotNull(forced);
+        assertNull(shadowOf(app).getNextStartedService());
+        AppDriver.runService(forced);
+
+        // Once the last update is older than 5 minutes, an automatic refresh runs again.
+        ContentValues values = new ContentValues();
+        values.put("last_update", DateFormatCache.getFormat("yyyy-MM-dd HH:mm:ss", false)
+                .format(new Date(System.currentTimeMillis() - 6 * 60 * 1000)));
+        app.getContentResolver().update(ChannelsContract.channelsUri, values, "_id = ?", new String[] { "" + feed.channelId });
+        controller.pause().resume();
+        assertNotNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void tapOpensTheVideoAndLongPressSharesIt() throws Exception {
+        Youtube134484 feed = openFeed(Youtube134484.class).get();
+        ListView list = feed.getListView();
+
+        list.performItemClick(null, 0, 0);
+        assertEquals(Uri.parse("http://www.youtube.com/watch?v=lsn0002"), shadowOf(feed).getNextStartedActivity().getData());
+
+        Intent app = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:lsn0002"));
+        ResolveInfo player = new ResolveInfo();
+        player.activityInfo = new ActivityInfo();
+        player.activityInfo.packageName = "player";
+        player.activityInfo.name = "Player";
+        shadowOf(feed.getPackageManager()).addResolveInfoForIntent(app, player);
+        list.performItemClick(null, 0, 0);
+        Intent played = shadowOf(feed).getNextStartedActivity();
+        assertEquals(app.getData(), played.getData());
+        assertEquals("lsn0002", played.getStringExtra("VIDEO_ID"));
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        Intent chooser = shadowOf(feed).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("http://www.youtube.com/watch?v=lsn0001: ", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}

@@ -1,0 +1,68 @@
+package com.mivorio.dev354080.app461042;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BiFunction;
+
+import stubs.YouTubeStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class SyncErrorsTest {
+
+    private static final String API = "https://www.googleapis.com/youtube/v3/";
+    private YouTubeStandIn standIn;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final String error = app.getString(R.string.youtube_data_error);
+
+    @Before
+    public void startStandIn() throws Exception {
+        standIn = AppDriver.startStandIn("stubs/youtube-data.json");
+    }
+
+    @After
+    public void stopStandIn() {
+        standIn.stop();
+    }
+
+    private interface Call {
+        boolean sync(YouTubeSync sync, Uri uri, long channelId, ContentResolver resolver);
+    }
+
+    private void assertError(int code, Call call, String query) {
+        YouTubeSync sync = new YouTubeSync(app);
+        assertFalse(query, call.sync(sync, Uri.parse(API + query), 1, app.getContentResolver()));
+        assertEquals(query, error + " (" + code + ")", sync.errorMessage);
+    }
+
+    @Test
+    public void syncErrorsSetTheDocumentedCodes() {
+        assertError(52, YouTubeSync::syncSearchResults, "search?key=sample-key");
+        assertError(52, YouTubeSync::syncSearchResults, "search?q=guitar");
+        assertError(52, YouTubeSync::syncPlaylistItems, "playlistItems?key=sample-key");
+        assertError(52, YouTubeSync::syncChannelUploads, "channels?key=sample-key");
+        assertError(53, YouTubeSync::syncSearchResults, "search?q=guitar&key=unknown-key");
+        assertError(54, YouTubeSync::syncPlaylistItems, "playlistItems?playlistId=PLnone&key=sample-key");
+        assertError(55, YouTubeSync::syncChannelUploads, "channels?forUsername=nobody&key=sample-key");
+    }
+
+    @Test
+    public void serviceToastsAFailedSync() throws Exception {
+        AppDriver.runService(new Intent(app, YouTubeService.class)
+                .putExtra("URL", API + "search?q=guitar&key=unknown-key").putExtra("CHANNEL_ID", 1L));
+        assertEquals(error + " (53)", ShadowToast.getTextOfLatestToast());
+    }
+}
