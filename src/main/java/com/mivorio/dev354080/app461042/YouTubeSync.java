@@ -94,7 +94,7 @@ public final class YouTubeSync {
         temp.setRootUrl(System.getProperty("youtube.rootUrl", YouTube.DEFAULT_ROOT_URL));
 
         youtubeService = temp.build();
-        // A constructor result cannot be null, so this line never sets UNKNOWN.
+        // build() never returns null, so this line never sets UNKNOWN.
         if(youtubeService == null) setError(UNKNOWN);
     }
 

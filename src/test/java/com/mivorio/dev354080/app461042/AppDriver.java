@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -32,6 +34,23 @@ final class AppDriver {
         YouTubeStandIn standIn = YouTubeStandIn.start(dataFile);
         System.setProperty("youtube.rootUrl", standIn.rootUrl());
         return standIn;
+    }
+
+    /** Runs the stand-in with the sample data around each test. */
+    static TestRule sampleStandIn() {
+        return new ExternalResource() {
+            private YouTubeStandIn standIn;
+
+            @Override
+            protected void before() throws Exception {
+                standIn = startStandIn("stubs/youtube-data.json");
+            }
+
+            @Override
+            protected void after() {
+                standIn.stop();
+            }
+        };
     }
 
     static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {

@@ -14,9 +14,9 @@ import android.net.Uri;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,23 +26,13 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.Date;
 
-import stubs.YouTubeStandIn;
-
 @RunWith(RobolectricTestRunner.class)
 public class FeedScreenTest {
 
-    private YouTubeStandIn standIn;
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void startStandIn() throws Exception {
-        standIn = AppDriver.startStandIn("stubs/youtube-data.json");
-    }
-
-    @After
-    public void stopStandIn() {
-        standIn.stop();
-    }
+    @Rule
+    public final TestRule standIn = AppDriver.sampleStandIn();
 
     private <T extends YouTubeActivityBase> ActivityController<T> openFeed(Class<T> screen) throws Exception {
         ActivityController<T> controller = Robolectric.buildActivity(screen).setup();

@@ -8,35 +8,24 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BiFunction;
-
-import stubs.YouTubeStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncErrorsTest {
 
     private static final String API = "https://www.googleapis.com/youtube/v3/";
-    private YouTubeStandIn standIn;
     private final Application app = RuntimeEnvironment.getApplication();
     private final String error = app.getString(R.string.youtube_data_error);
 
-    @Before
-    public void startStandIn() throws Exception {
-        standIn = AppDriver.startStandIn("stubs/youtube-data.json");
-    }
-
-    @After
-    public void stopStandIn() {
-        standIn.stop();
-    }
+    @Rule
+    public final TestRule standIn = AppDriver.sampleStandIn();
 
     private interface Call {
         boolean sync(YouTubeSync sync, Uri uri, long channelId, ContentResolver resolver);
