@@ -38,12 +38,7 @@ public final class YouTubeFeedProvider extends ContentProvider {
 
 	@Override
 	public String getType(Uri uri) {
-		switch (uriMatcher.match(uri)) {
-			case CHANNELS: return "vnd.android.cursor.dir/vnd.youtubefeed.channel";
-			case CHANNEL_ID: return "vnd.android.cursor.item/vnd.youtubefeed.channel";
-			case ENTRIES: return "vnd.android.cursor.dir/vnd.youtubefeed.entry";
-			default: return null;
-		}
+		return null;
 	}
 
 	@Override
