@@ -205,10 +205,7 @@ public abstract class YouTubeActivityBase extends SherlockActivity {
 				sources.close();
 			}
 			if (shouldRefresh) {
-				// Old items are cleared only on automatic refreshes, never on a forced one.
-				if (!force) {
-					clearOldItems();
-				}
+				clearOldItems();
 				// Prepare to start a service
 		        IntentFilter intentFilter = new IntentFilter("com.mivorio.dev354080.app461042.intent.action.FEED_PROCESSED"); 
 		        intentFilter.addCategory(Intent.CATEGORY_DEFAULT);

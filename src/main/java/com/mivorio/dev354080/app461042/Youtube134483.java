@@ -11,14 +11,15 @@ import android.widget.ListView;
 public class Youtube134483 extends YouTubeActivityBase implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
 
 	private final HomeUpHelper homeUpHelper = new HomeUpHelper();
-	private ListView listView;
+	private PullToRefreshListView listView;
 	private EntryCursorAdapter adapter;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// The base onCreate looks up the list and the content layout, so they must exist first.
 		setContentView(R.layout.youtube_feed);
-		listView = (ListView) findViewById(R.id.feed_list);
+		listView = (PullToRefreshListView) findViewById(R.id.feed_list);
+		listView.setOnRefreshListener(createRefreshListener());
 		listView.setOnItemClickListener(this);
 		listView.setOnItemLongClickListener(this);
 		super.onCreate(savedInstanceState);
@@ -27,6 +28,11 @@ public class Youtube134483 extends YouTubeActivityBase implements AdapterView.On
 	@Override
 	protected String getFeedUrl() {
 		return getString(R.string.youtube134483_feed_url);
+	}
+
+	/** The pull-down callback of this feed screen. */
+	RefreshListener createRefreshListener() {
+		return new FirstRefreshCallback(this);
 	}
 
 	final void refresh(boolean force) {
@@ -56,6 +62,7 @@ public class Youtube134483 extends YouTubeActivityBase implements AdapterView.On
 
 	@Override
 	protected void onFeedLoaded() {
+		listView.onRefreshComplete();
 	}
 
 	@Override

@@ -9,4 +9,9 @@ public class Youtube134484 extends Youtube134483 {
 	protected String getFeedUrl() {
 		return getString(R.string.youtube134484_feed_url);
 	}
+
+	@Override
+	RefreshListener createRefreshListener() {
+		return new SecondRefreshCallback(this);
+	}
 }

@@ -9,4 +9,9 @@ public class Youtube134485 extends Youtube134483 {
 	protected String getFeedUrl() {
 		return getString(R.string.youtube134485_feed_url);
 	}
+
+	@Override
+	RefreshListener createRefreshListener() {
+		return new ThirdRefreshCallback(this);
+	}
 }

@@ -9,4 +9,9 @@ public class Youtube134487 extends Youtube134483 {
 	protected String getFeedUrl() {
 		return getString(R.string.youtube134487_feed_url);
 	}
+
+	@Override
+	RefreshListener createRefreshListener() {
+		return new FourthRefreshCallback(this);
+	}
 }

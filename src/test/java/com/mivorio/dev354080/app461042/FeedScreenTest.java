@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,6 +47,14 @@ public class FeedScreenTest {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.entry_title)).getText().toString();
     }
 
+    private static void pull(ListView list) {
+        long start = SystemClock.uptimeMillis();
+        float end = 10 + 100 * list.getResources().getDisplayMetrics().density;
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 100, MotionEvent.ACTION_MOVE, 10, end, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 150, MotionEvent.ACTION_UP, 10, end, 0));
+    }
+
     @Test
     public void feedsFillFromSearchPlaylistAndChannelUploads() throws Exception {
         YouTubeActivityBase search = openFeed(Youtube134483.class).get();
@@ -77,6 +87,21 @@ public class FeedScreenTest {
         assertNotNull(forced);
         assertNull(shadowOf(app).getNextStartedService());
         AppDriver.runService(forced);
+        assertEquals(2, feed.getListView().getCount());
+
+        // A pull down at the top of the list forces one too; a second pull before the feed has
+        // loaded starts nothing, a pull after it does.
+        pull(feed.getListView());
+        Intent pulled = shadowOf(app).getNextStartedService();
+        assertNotNull(pulled);
+        pull(feed.getListView());
+        assertNull(shadowOf(app).getNextStartedService());
+        AppDriver.runService(pulled);
+        assertEquals(2, feed.getListView().getCount());
+        pull(feed.getListView());
+        Intent again = shadowOf(app).getNextStartedService();
+        assertNotNull(again);
+        AppDriver.runService(again);
 
         // Once the last update is older than 5 minutes, an automatic refresh runs again.
         ContentValues values = new ContentValues();
