@@ -1,6 +1,9 @@
 package com.mivorio.dev354080.app461042;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -13,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stubs.YouTubeStandIn;
 
@@ -42,8 +47,9 @@ public class AppStart {
             AppDriver.runStartedService();
             ListView entries = feed.findViewById(R.id.feed_list);
             AppDriver.idleUntil(() -> entries.getChildCount() > 0 || ShadowToast.getTextOfLatestToast() != null);
-            AppDriver.idleUntil(() -> entries.getChildCount() == 0
-                    || ((ImageView) entries.getChildAt(0).findViewById(R.id.thumbnail)).getDrawable() != null);
+            AppDriver.idleUntil(() -> thumbnailsArrived(entries));
+            // Picasso fades a downloaded image in over 200 ms.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             String toast = ShadowToast.getTextOfLatestToast();
             if (toast != null) {
                 System.out.println("Toast: " + toast);
@@ -52,6 +58,15 @@ public class AppStart {
             AppDriver.savePng(feed, "feed-" + row + ".png");
         }
         standIn.stop();
+    }
+
+    private static boolean thumbnailsArrived(ListView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((ImageView) list.getChildAt(i).findViewById(R.id.thumbnail)).getDrawable() == null) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static void print(Activity activity, ListView list, int... textIds) {

@@ -10,9 +10,13 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,11 +59,23 @@ public class FeedScreenTest {
         list.dispatchTouchEvent(MotionEvent.obtain(start, start + 150, MotionEvent.ACTION_UP, 10, end, 0));
     }
 
+    private static int thumbnailPixel(ListView list, int row) {
+        View view = list.getChildAt(row);
+        Drawable image = view == null ? null : ((ImageView) view.findViewById(R.id.thumbnail)).getDrawable();
+        return image instanceof BitmapDrawable ? ((BitmapDrawable) image).getBitmap().getPixel(1, 1) : 0;
+    }
+
     @Test
     public void feedsFillFromSearchPlaylistAndChannelUploads() throws Exception {
         YouTubeActivityBase search = openFeed(Youtube134483.class).get();
         assertEquals(3, search.getListView().getCount());
         assertEquals("Acoustic guitar tone", title(search, 0));
+        // A row shows its video's own thumbnail, and the default where the video has none.
+        ListView rows = search.getListView();
+        AppDriver.idleUntil(() -> thumbnailPixel(rows, 0) != 0 && thumbnailPixel(rows, 2) != 0);
+        assertEquals(0xFF2A9D8F, thumbnailPixel(rows, 0));
+        Drawable fallback = app.getDrawable(R.drawable.youtube_feed_default);
+        assertEquals(((BitmapDrawable) fallback).getBitmap().getPixel(0, 0), thumbnailPixel(rows, 2));
 
         YouTubeActivityBase playlist = openFeed(Youtube134484.class).get();
         assertEquals(2, playlist.getListView().getCount());
