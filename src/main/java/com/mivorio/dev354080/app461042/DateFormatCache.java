@@ -23,9 +23,9 @@ final class DateFormatCache {
             formats = new HashMap<String, SimpleDateFormat>();
             cache.set(new SoftReference<Map<String, SimpleDateFormat>>(formats));
         }
-        // The key is the pattern only, so the locale choice made on the first call for a pattern
-        // is the one kept for that thread.
-        if ((sdf = formats.get(format)) == null) {
+        // The key is the pattern and the locale choice, so each choice keeps its own format.
+        String key = (local ? "local:" : "us:") + format;
+        if ((sdf = formats.get(key)) == null) {
             if (local) {
                 sdf = new SimpleDateFormat(format, Locale.getDefault());
             } else {
@@ -33,7 +33,7 @@ final class DateFormatCache {
             }
             // Every cached format uses UTC. The local flag only chooses the locale.
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-            formats.put(format, sdf);
+            formats.put(key, sdf);
         }
 
         return sdf;

@@ -56,7 +56,11 @@ final class FeedDatabaseHelper extends SQLiteOpenHelper {
 				long id = cursor1.getLong(0);
 				SQLiteStatement stmt = db.compileStatement("SELECT COUNT(*) FROM youtubefeed_entry WHERE channel_id=" + id);
 				long count = stmt.simpleQueryForLong();
+				stmt.close();
 				if(count > maxarticles) {
+					// The previous channel's cursor is closed before the next one is opened.
+					if(cursor2 != null)
+						cursor2.close();
 					// Picks every row after the newest 100. The ordering is by pubdate text, so it
 					// follows time order only if pubdate strings sort that way.
 					cursor2 = db.rawQuery("SELECT * FROM youtubefeed_entry WHERE _id in( SELECT _id FROM youtubefeed_entry WHERE channel_id="+ id + " ORDER BY pubdate DESC LIMIT -1 OFFSET "+ keep + ")", null);
@@ -80,8 +84,7 @@ final class FeedDatabaseHelper extends SQLiteOpenHelper {
 
 		if(cursor1 != null)
 			cursor1.close();
-		// Only the last cursor2 is closed here. Cursors opened for earlier channels in the loop
-		// are not.
+		// The last cursor2 is closed here; earlier ones were closed in the loop.
 		if(cursor2 != null)
 			cursor2.close();
 	}

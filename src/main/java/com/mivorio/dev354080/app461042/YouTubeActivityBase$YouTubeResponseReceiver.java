@@ -30,10 +30,10 @@ public class YouTubeActivityBase$YouTubeResponseReceiver extends BroadcastReceiv
 			activity.showProgress();
 		}
 		else {
-			// Broadcasts for other feeds are ignored. This matches against the shared static
+			// Broadcasts for other feeds are ignored. This matches against the activity's own
 			// feedUrl.
-			if (url != null && url.equals(YouTubeActivityBase.feedUrl)) {
-				s = "YouTubeResponseReceiver onReceive correct url: " + YouTubeActivityBase.feedUrl;
+			if (url != null && url.equals(activity.feedUrl)) {
+				s = "YouTubeResponseReceiver onReceive correct url: " + activity.feedUrl;
 				s = "YouTubeResponseReceiver onReceive starting: " + starting;
 				if (starting) {
 					activity.showProgress();

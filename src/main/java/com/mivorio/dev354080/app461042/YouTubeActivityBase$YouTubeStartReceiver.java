@@ -18,7 +18,7 @@ public class YouTubeActivityBase$YouTubeStartReceiver extends BroadcastReceiver 
 	public void onReceive(Context context, Intent intent) {
 		String url = intent.getStringExtra("URL");
 		// Starts for other feed URLs are ignored.
-		if (url != null && url.equals(YouTubeActivityBase.feedUrl)) {
+		if (url != null && url.equals(activity.feedUrl)) {
 			activity.showProgress();
 		}
 	}

@@ -34,10 +34,9 @@ import java.util.List;
  */
 public abstract class YouTubeActivityBase extends SherlockActivity {
 	/**
-	 * Static, so it is shared by every instance. onCreate overwrites it, and both receivers match
-	 * broadcast URLs against it.
+	 * This screen's own feed. onCreate sets it, and both receivers match broadcast URLs against it.
 	 */
-	static String feedUrl;
+	String feedUrl;
 	
 	private boolean progressPending;
 	private MenuItem refreshItem;

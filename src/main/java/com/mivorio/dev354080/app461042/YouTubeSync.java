@@ -48,8 +48,8 @@ public final class YouTubeSync {
     private long lastId = -1;
 
     /**
-     * Maps the first known reason in the service error to a code. If no listed reason appears, the
-     * code is 99.
+     * Maps the first known reason in the service error to a code. If no listed reason appears, or
+     * the reply carries no JSON error details, the code is 99.
      */
     private void handleServiceError(com.google.api.client.googleapis.json.GoogleJsonResponseException serviceError)
     {
@@ -57,8 +57,8 @@ public final class YouTubeSync {
         int newErrorCode = 99;
         // Reasons are checked in the order the service lists them, and the first match ends the
         // loop.
-        Iterator<com.google.api.client.googleapis.json.GoogleJsonError.ErrorInfo> it = serviceError.getDetails().getErrors().iterator();
-        while(it.hasNext())
+        Iterator<com.google.api.client.googleapis.json.GoogleJsonError.ErrorInfo> it = serviceError.getDetails() == null ? null : serviceError.getDetails().getErrors().iterator();
+        while(it != null && it.hasNext())
         {
             com.google.api.client.googleapis.json.GoogleJsonError.ErrorInfo item = it.next();
             String reason = item.getReason();
@@ -259,7 +259,7 @@ public final class YouTubeSync {
                 return isSuccess;
             }
         } catch (com.google.api.client.googleapis.json.GoogleJsonResponseException e) {
-            DebugTag = "There was a service error: " + e.getDetails().getCode() + " : " + e.getDetails().getMessage();
+            DebugTag = "There was a service error: " + e.getStatusCode() + " : " + e.getStatusMessage();
             handleServiceError(e);
             return false;
         } catch(IOException e) {
@@ -350,7 +350,7 @@ public final class YouTubeSync {
                 return isSuccess;
             }
         } catch (com.google.api.client.googleapis.json.GoogleJsonResponseException e) {
-            DebugTag = "There was a service error: " + e.getDetails().getCode() + " : " + e.getDetails().getMessage();
+            DebugTag = "There was a service error: " + e.getStatusCode() + " : " + e.getStatusMessage();
             handleServiceError(e);
             return false;
         } catch(IOException e) {
@@ -450,7 +450,7 @@ public final class YouTubeSync {
                 }
             }
         } catch (com.google.api.client.googleapis.json.GoogleJsonResponseException e) {
-            DebugTag = "There was a service error: " + e.getDetails().getCode() + " : " + e.getDetails().getMessage();
+            DebugTag = "There was a service error: " + e.getStatusCode() + " : " + e.getStatusMessage();
             // Unlike the other handlers, this one does not return here. It falls through to return
             // isSuccess, which is still false.
             handleServiceError(e);

@@ -77,13 +77,20 @@ public class FeedScreenTest {
         Drawable fallback = app.getDrawable(R.drawable.youtube_feed_default);
         assertEquals(((BitmapDrawable) fallback).getBitmap().getPixel(0, 0), thumbnailPixel(rows, 2));
 
-        YouTubeActivityBase playlist = openFeed(Youtube134484.class).get();
+        ActivityController<Youtube134484> lessons = openFeed(Youtube134484.class);
+        YouTubeActivityBase playlist = lessons.get();
         assertEquals(2, playlist.getListView().getCount());
         assertEquals("Lesson 2: first chords", title(playlist, 0));
 
         YouTubeActivityBase uploads = openFeed(Youtube134485.class).get();
         assertEquals(2, uploads.getListView().getCount());
         assertEquals("Mixing a live set", title(uploads, 0));
+
+        // Back on the first screen, a refresh still syncs its own feed, not the one opened last.
+        lessons.pause().resume();
+        lessons.get().refresh(true);
+        AppDriver.runStartedService();
+        assertEquals("Lesson 2: first chords", title(playlist, 0));
     }
 
     @Test

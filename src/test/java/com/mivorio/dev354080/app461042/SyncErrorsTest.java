@@ -8,6 +8,8 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -15,6 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +52,27 @@ public class SyncErrorsTest {
         assertError(53, YouTubeSync::syncSearchResults, "search?q=guitar&key=unknown-key");
         assertError(54, YouTubeSync::syncPlaylistItems, "playlistItems?playlistId=PLnone&key=sample-key");
         assertError(55, YouTubeSync::syncChannelUploads, "channels?forUsername=nobody&key=sample-key");
+    }
+
+    @Test
+    public void anErrorPageWithoutJsonDetailsIsCode99() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] page = "<html>Service Unavailable</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html");
+            exchange.sendResponseHeaders(503, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("youtube.rootUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        try {
+            assertError(99, YouTubeSync::syncSearchResults, "search?q=guitar&key=sample-key");
+            assertError(99, YouTubeSync::syncPlaylistItems, "playlistItems?playlistId=PLlessons&key=sample-key");
+            assertError(99, YouTubeSync::syncChannelUploads, "channels?forUsername=studio&key=sample-key");
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
