@@ -59,7 +59,6 @@ public final class ActivityLauncher
 		catch (ClassNotFoundException e)
 		{
 			// An unknown class name is ignored; nothing is launched and nothing is thrown.
-			String error = "Unknown class '" + fullName + "' for '" + clickableName + "' activity.";
 		}
 		catch (InstantiationException e)
 		{

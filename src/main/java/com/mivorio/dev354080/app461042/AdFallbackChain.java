@@ -466,8 +466,6 @@ public final class AdFallbackChain implements AdFallbackListener
 	@Override
 	public final void resetFallbackIndex()
 	{
-		String msg = "resetting mCurrentFallbackIndex from " + fallbackIndex + " to 0";
-		
 		fallbackIndex = 0;
 	}
 	
@@ -478,9 +476,6 @@ public final class AdFallbackChain implements AdFallbackListener
 		// same point.
 		if (view != null)
 		{
-			String msg = "getNextFallbackNetwork - mCurrentFallbackIndex is: " + fallbackIndex;
-			String startMsg = "getNextFallbackNetwork starting from: " + (fallbackIndex + 1);
-			
 			// The cursor is advanced before searching, so the same index is never tried twice in a
 			// row. For example, after a reset the first search begins at 1.
 			int i = fallbackIndex + 1;
@@ -500,8 +495,6 @@ public final class AdFallbackChain implements AdFallbackListener
 						leadBoltNetwork = new LeadBoltAdNetwork();
 					}
 					network = leadBoltNetwork;
-					
-					String choseMsg = "chose LeadBolt, index: " + i;
 					
 					break;
 				}

@@ -84,10 +84,8 @@ public final class EntryCursorAdapter extends CursorAdapter {
             if(holder != null) {
                 // Stored so onContentChanged can find this row again after a requery.
                 holder.entryId = cursor.getInt(idColumn);
-                String DebugTag;
                 if(showThumbnails && holder.thumbnailView != null) {
                     String imageUrl = cursor.getString(thumbColumn);
-                    DebugTag = "loading thumbnail: " + imageUrl;
                     // A null or empty URL falls back to the error drawable. Passing a null
                     // placeholder leaves the view empty while the image loads.
                     Picasso.with(holder.thumbnailView.getContext())
@@ -145,7 +143,6 @@ public final class EntryCursorAdapter extends CursorAdapter {
      */
     public final View newView(Context context, Cursor cursor, ViewGroup parent) {
         View view = inflater.inflate(layoutResId, parent, false);
-        String DebugTag = "createNewView: " + view;
         if(view != null) {
             ViewHolder holder = new ViewHolder();
             holder.titleView = (TextView)view.findViewById(titleViewId);

@@ -64,7 +64,6 @@ final class FeedDatabaseHelper extends SQLiteOpenHelper {
 					// Picks every row after the newest 100. The ordering is by pubdate text, so it
 					// follows time order only if pubdate strings sort that way.
 					cursor2 = db.rawQuery("SELECT * FROM youtubefeed_entry WHERE _id in( SELECT _id FROM youtubefeed_entry WHERE channel_id="+ id + " ORDER BY pubdate DESC LIMIT -1 OFFSET "+ keep + ")", null);
-					String debugstring = "Deleting thumbnail entries from channel id: " + Long.toString(id);
 					if(cursor2.moveToFirst()){
 						do{
 							int j = cursor2.getColumnIndex("thumb");

@@ -14,7 +14,6 @@ public final class HomeUpHelper {
 		// The first caller's arguments decide the result for good. Later calls ignore their
 		// arguments.
 		if(!initialized) {
-			String DebugTag = "shouldUseHomeAsUp called from " + activity;
 			homeAsUpResult = false;
 			if(!"none".equals(drawerIndicator) || ThemeHelper.getParentActivityName(activity) != null)
 				homeAsUpResult = true;

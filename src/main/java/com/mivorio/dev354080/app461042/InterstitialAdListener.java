@@ -1,7 +1,5 @@
 package com.mivorio.dev354080.app461042;
 
-import android.content.Context;
-
 import com.google.android.gms.ads.AdListener;
 
 final class InterstitialAdListener extends AdListener
@@ -20,9 +18,7 @@ final class InterstitialAdListener extends AdListener
 		// its close handling.
 		owner.interstitial = null;
 		
-		Context context = InterstitialHelperBase.pendingContext;
-		// The pending context is taken and cleared at once, so a later close never reuses a stale
-		// one.
+		// The pending context is cleared, so a later close never reuses a stale one.
 		InterstitialHelperBase.pendingContext = null;
 		owner.onClosed();
 	}
@@ -30,7 +26,6 @@ final class InterstitialAdListener extends AdListener
 	@Override
     public final void onAdFailedToLoad(int i)
 	{
-		String msg = "onAdFailedToLoad " + i;
 		// Loading is marked finished before the failure callback, so onLoadFailed may start a new
 		// load.
 		owner.onLoadFinished();

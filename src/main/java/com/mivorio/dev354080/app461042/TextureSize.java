@@ -21,7 +21,6 @@ public final class TextureSize {
         // Unset (zero or negative) texture limits fall back to 1024.
         int allowedMaxWidth = (TextureSize.maxWidth > 0 ? TextureSize.maxWidth : 1024);
         int allowedMaxHeight = (TextureSize.maxHeight > 0 ? TextureSize.maxHeight : 1024);
-        String limits = "requested max: 1024 x 1024\r\nmax texture size: " + allowedMaxWidth + " x " + allowedMaxHeight;
 
         // This assigns the parameter, which lowers the limit used below when the texture maximum
         // is under 1024.
@@ -32,7 +31,6 @@ public final class TextureSize {
             maxHeight = allowedMaxHeight;
         }
 
-        String size = "image is: " + width + " x " + height;
         while ((height / inSampleSize) > maxHeight || (width / inSampleSize) > maxWidth) {
             inSampleSize *= 2;
         }

@@ -23,18 +23,13 @@ public class YouTubeActivityBase$YouTubeResponseReceiver extends BroadcastReceiv
 	public void onReceive(Context context, Intent intent) {
 		String url = intent.getStringExtra("URL");
 		boolean starting = intent.getBooleanExtra("STARTING", false);
-		String s = "YouTubeResponseReceiver onReceive: " + url;
-		s = "YouTubeResponseReceiver action: " + intent.getAction();
 		if (intent.getAction().equals("com.mivorio.dev354080.app461042.intent.action.FEED_STARTING")) {
-			s = "YouTubeResponseReceiver onReceive starting: " + starting;
 			activity.showProgress();
 		}
 		else {
 			// Broadcasts for other feeds are ignored. This matches against the activity's own
 			// feedUrl.
 			if (url != null && url.equals(activity.feedUrl)) {
-				s = "YouTubeResponseReceiver onReceive correct url: " + activity.feedUrl;
-				s = "YouTubeResponseReceiver onReceive starting: " + starting;
 				if (starting) {
 					activity.showProgress();
 				}

@@ -73,7 +73,6 @@ public abstract class YouTubeActivityBase extends SherlockActivity {
 		// matches no channel.
 		videoCursor = contentResolver.query(EntriesContract.entriesUri, projection, "channel_id = ?", whereArgs, null);
 		startManagingCursor(videoCursor);
-		String s = "mSiteCursor count after query: " + videoCursor.getCount();
 	}
 	
 	protected abstract String getFeedUrl();
@@ -168,7 +167,6 @@ public abstract class YouTubeActivityBase extends SherlockActivity {
 					if (oldDateStr != null && !oldDateStr.equals("")) {
 						Date oldDate = DateUtils.parse(oldDateStr);
 						if (oldDate != null) {
-							String s = "Time to be newer than (1): " + oldDate.toString();
 							Calendar c = Calendar.getInstance();
 							c.setTime(oldDate);
 							// Refresh only when the last update plus 5 minutes is strictly before
@@ -176,7 +174,6 @@ public abstract class YouTubeActivityBase extends SherlockActivity {
 							// after 10:05.
 							c.add(Calendar.MINUTE, 5);
 							oldDate = c.getTime();
-							s = "Time to be newer than (2): " + oldDate.toString();
 							Date currentTime = DateUtils.parse(currentDate);
 							// If the current time cannot be parsed, result stays -1 and a refresh
 							// happens.
@@ -184,7 +181,6 @@ public abstract class YouTubeActivityBase extends SherlockActivity {
 							if (oldDate != null && currentTime != null) {
 								result = oldDate.compareTo(currentTime);
 							}
-							s = "Date Comparison result: " + result;
 							
 							if (result < 0) { shouldRefresh = true; }
 						}

@@ -151,11 +151,6 @@ public final class YouTubeSync {
             values.put("thumb", "");
         }
 
-        String DebugTag = "Content Values Video id: " + values.get("video_id");
-        String DebugTag2 = "Content Values Title: " + values.get("title");
-        String DebugTag3 = "Content Values Description: " + values.get("description");
-        String DebugTag4 = "Content Values Pub Date: " + values.get("pubdate");
-        String DebugTag5 = "Content Values Thumbnail: " + values.get("thumb");
 
         // Inserts one row per call. Nothing checks for an existing row with the same video_id, so
         // syncing the same video twice stores two rows.
@@ -191,7 +186,6 @@ public final class YouTubeSync {
         String queryParameterFields;
         String queryParameterQ;
         String queryParameterApiKey;
-        String DebugTag;
 
         // A null Uri returns false without setting any error.
         if(queryParameters == null) return false;
@@ -215,10 +209,6 @@ public final class YouTubeSync {
             return false;
         }
 
-        DebugTag = "queryParameterPart: " + queryParameterPart;
-        DebugTag = "queryParameterFields: " + queryParameterFields;
-        DebugTag = "queryParameterQ: " + queryParameterQ;
-        DebugTag = "queryParameterApiKey: " + queryParameterApiKey;
 
         // Run the search request
         try {
@@ -259,12 +249,9 @@ public final class YouTubeSync {
                 return isSuccess;
             }
         } catch (com.google.api.client.googleapis.json.GoogleJsonResponseException e) {
-            DebugTag = "There was a service error: " + e.getStatusCode() + " : " + e.getStatusMessage();
             handleServiceError(e);
             return false;
         } catch(IOException e) {
-            DebugTag = "There was an IO error: "
-                    + e.getCause() + " : " + e.getMessage();
             setError(99);
             return false;
         } catch(Throwable t) {
@@ -287,7 +274,6 @@ public final class YouTubeSync {
         String queryParameterFields;
         String queryParameterPlaylistId;
         String queryParameterApiKey;
-        String DebugTag;
 
         if(queryParameters == null) return false;
 
@@ -309,10 +295,6 @@ public final class YouTubeSync {
             return false;
         }
 
-        DebugTag = "queryParameterPart: " + queryParameterPart;
-        DebugTag = "queryParameterFields: " + queryParameterFields;
-        DebugTag = "queryParameterplaylistId: " + queryParameterPlaylistId;
-        DebugTag = "queryParameterApiKey: " + queryParameterApiKey;
 
         // Get any entries in this playlist
         try {
@@ -350,12 +332,9 @@ public final class YouTubeSync {
                 return isSuccess;
             }
         } catch (com.google.api.client.googleapis.json.GoogleJsonResponseException e) {
-            DebugTag = "There was a service error: " + e.getStatusCode() + " : " + e.getStatusMessage();
             handleServiceError(e);
             return false;
         } catch(IOException e) {
-            DebugTag = "There was an IO error: "
-                    + e.getCause() + " : " + e.getMessage();
             setError(99);
             return false;
         } catch(Throwable t) {
@@ -377,7 +356,6 @@ public final class YouTubeSync {
         String queryParameterFields;
         String queryParameterForUsername;
         String queryParameterApiKey;
-        String DebugTag;
         // Stays false unless the nested playlist sync succeeds.
         boolean isSuccess = false;
 
@@ -401,10 +379,6 @@ public final class YouTubeSync {
             return false;
         }
 
-        DebugTag = "queryParameterPart: " + queryParameterPart;
-        DebugTag = "queryParameterFields: " + queryParameterFields;
-        DebugTag = "queryParameterForUsername: " + queryParameterForUsername;
-        DebugTag = "queryParameterApiKey: " + queryParameterApiKey;
 
         // Look up the channel's uploads playlist.
         try {
@@ -429,7 +403,6 @@ public final class YouTubeSync {
                 }
                 // Only the first channel returned is used.
                 String uploadsPlaylistID = channelsList.get(0).getContentDetails().getRelatedPlaylists().getUploads();
-                DebugTag = "Uploads Playlist ID: " + uploadsPlaylistID;
                 // Sets UPLOADS_NULL and falls through, so the method returns false.
                 if(uploadsPlaylistID == null || uploadsPlaylistID.equals("")) {
                     setError(UPLOADS_NULL);
@@ -450,13 +423,10 @@ public final class YouTubeSync {
                 }
             }
         } catch (com.google.api.client.googleapis.json.GoogleJsonResponseException e) {
-            DebugTag = "There was a service error: " + e.getStatusCode() + " : " + e.getStatusMessage();
             // Unlike the other handlers, this one does not return here. It falls through to return
             // isSuccess, which is still false.
             handleServiceError(e);
         } catch(IOException e) {
-            DebugTag = "There was an IO error: "
-                + e.getCause() + " : " + e.getMessage();
             setError(99);
             return false;
         } catch(Throwable t) {
