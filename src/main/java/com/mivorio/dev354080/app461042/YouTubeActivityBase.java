@@ -4,9 +4,11 @@ import static android.provider.BaseColumns._ID;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -42,8 +44,8 @@ public abstract class YouTubeActivityBase extends SherlockActivity {
 	private MenuItem refreshItem;
 	
 	int theme = -1;
-	private YouTubeActivityBase$YouTubeResponseReceiver responseReceiver;
-	private YouTubeActivityBase$YouTubeStartReceiver startReceiver;
+	private YouTubeResponseReceiver responseReceiver;
+	private YouTubeStartReceiver startReceiver;
 	Cursor videoCursor = null;
 	long channelId = -1;
 	
@@ -53,7 +55,7 @@ public abstract class YouTubeActivityBase extends SherlockActivity {
 		if (startReceiver == null) {
 			IntentFilter intentFilter = new IntentFilter("com.mivorio.dev354080.app461042.intent.action.FEED_STARTING"); 
 	        intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
-			this.startReceiver = new YouTubeActivityBase$YouTubeStartReceiver(this);
+			this.startReceiver = new YouTubeStartReceiver(this);
 			registerReceiver(this.startReceiver, intentFilter);
 		}
 	}
@@ -206,7 +208,7 @@ public abstract class YouTubeActivityBase extends SherlockActivity {
 		        intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
 		        // Register before starting the service so the completion broadcast cannot be
 		        // missed.
-		        responseReceiver = new YouTubeActivityBase$YouTubeResponseReceiver(this);
+		        responseReceiver = new YouTubeResponseReceiver(this);
 		        registerReceiver(responseReceiver, intentFilter);
 		        
 		        ContentValues liValues = new ContentValues();
@@ -392,5 +394,78 @@ public abstract class YouTubeActivityBase extends SherlockActivity {
 	protected void onStop() {
 		super.onStop();
 		ActivityLifecycleHelper.onStop(this);
-	}	
+	}
+
+	/**
+	 * Registered by refreshFeed for the feed-processed broadcast. It unregisters itself once the
+	 * refresh finishes.
+	 */
+	public static class YouTubeResponseReceiver extends BroadcastReceiver {
+		final YouTubeActivityBase activity;
+	
+		public YouTubeResponseReceiver(YouTubeActivityBase activity) {
+			this.activity = activity;
+		}
+	
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String url = intent.getStringExtra("URL");
+			boolean starting = intent.getBooleanExtra("STARTING", false);
+			if (intent.getAction().equals("com.mivorio.dev354080.app461042.intent.action.FEED_STARTING")) {
+				activity.showProgress();
+			}
+			else {
+				// Broadcasts for other feeds are ignored. This matches against the activity's own
+				// feedUrl.
+				if (url != null && url.equals(activity.feedUrl)) {
+					if (starting) {
+						activity.showProgress();
+					}
+					else {
+						activity.hideProgress();
+						// Requery and swap the new cursor into the adapter so the list shows the
+						// refreshed rows.
+						activity.loadVideos();
+
+						EntryCursorAdapter adapter = activity.getAdapter();
+						if (adapter != null) {
+							adapter.changeCursor(activity.videoCursor);
+							adapter.notifyDataSetChanged();						
+						}
+						// Clearing the receiver lets refreshFeed start new refreshes.
+						activity.unregisterResponseReceiver();
+					
+						//update the last updated status for this site
+						String updateTime = DateUtils.getCurrentDate();
+					
+						ContentResolver cr = activity.getContentResolver();
+				        ContentValues liValues = new ContentValues();
+				        // last_update is stamped only on completion, which starts the 5-minute window.
+				        liValues.put("last_update", updateTime);
+				        cr.update(ChannelsContract.channelsUri, liValues, _ID + "=?", new String[] { activity.channelId + "" });
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Shows progress when the service announces that it is starting this activity's feed.
+	 */
+	public static class YouTubeStartReceiver extends BroadcastReceiver {
+		final YouTubeActivityBase activity;
+	
+		public YouTubeStartReceiver(YouTubeActivityBase activity) {
+			this.activity = activity;
+		}
+	
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String url = intent.getStringExtra("URL");
+			// Starts for other feed URLs are ignored.
+			if (url != null && url.equals(activity.feedUrl)) {
+				activity.showProgress();
+			}
+		}
+	}
 }
