@@ -14,13 +14,13 @@ abstract class UnavailableAdNetwork extends AdNetwork
 	}
 	
 	@Override
-	protected final boolean canShow(Activity activity, View ad_view)
+	protected final boolean bindView(Activity activity, View ad_view)
 	{
 		return false;
 	}
 	
 	@Override
-	protected final int getPriority()
+	protected final int getLayoutId()
 	{
 		return 0;
 	}

@@ -510,12 +510,12 @@ public final class AdFallbackChain implements AdFallbackListener
 			
 			if (network != null)
 			{
-				// The placeholder is swapped for a layout chosen by the network's priority;
-				// canShow is skipped if the swap yields no view.
-				View adView = ViewSwapper.swapWithInflated(view, network.getPriority());
+				// The placeholder is swapped for the network's layout;
+				// bindView is skipped if the swap yields no view.
+				View adView = ViewSwapper.swapWithInflated(view, network.getLayoutId());
 				if (adView != null)
 				{
-					network.canShow(activity, adView);
+					network.bindView(activity, adView);
 				}
 			}
 		}

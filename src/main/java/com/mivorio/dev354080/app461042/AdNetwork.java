@@ -26,7 +26,7 @@ public abstract class AdNetwork {
 
     protected abstract boolean isEnabled();
 
-    protected abstract boolean canShow(Activity activity, View view);
+    protected abstract boolean bindView(Activity activity, View view);
 
     /**
      * Returns true only when a view was inflated and added. It returns false for a null activity
@@ -38,12 +38,12 @@ public abstract class AdNetwork {
 
             LayoutInflater inflator = activity.getLayoutInflater();
 
-            final int layoutId = getPriority();
+            final int layoutId = getLayoutId();
             View child = null;
             if (isEnabled() && inflator != null) {
                 child = inflator.inflate(layoutId, null);
                 if (child != null) {
-                    canShow(activity, child);
+                    bindView(activity, child);
                 }
             }
 
@@ -92,7 +92,7 @@ public abstract class AdNetwork {
         return success;
     }
 
-    protected abstract int getPriority();
+    protected abstract int getLayoutId();
 
     protected void onResume(Activity activity) {
     }

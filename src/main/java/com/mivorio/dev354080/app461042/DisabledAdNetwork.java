@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Placeholder network that is never enabled, never shows an ad and reports priority 0.
+ * Placeholder network that is never enabled, never shows an ad and reports layout id 0.
  */
 public final class DisabledAdNetwork extends AdNetwork
 {
@@ -16,7 +16,7 @@ public final class DisabledAdNetwork extends AdNetwork
 	}
 	
 	@Override
-	protected final boolean canShow(Activity activity, View ad_view)
+	protected final boolean bindView(Activity activity, View ad_view)
 	{
 		return false;
 	}
@@ -28,7 +28,7 @@ public final class DisabledAdNetwork extends AdNetwork
 	}
 	
 	@Override
-	protected final int getPriority()
+	protected final int getLayoutId()
 	{
 		return 0;
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Placeholder backup network; every query answers false and priority is 0, so it never shows
+ * Placeholder backup network; every query answers false and layout id is 0, so it never shows
  * anything.
  */
 public final class DisabledBackupAdNetwork extends AdNetwork
@@ -17,7 +17,7 @@ public final class DisabledBackupAdNetwork extends AdNetwork
 	}
 	
 	@Override
-	protected final boolean canShow(Activity activity, View ad_view)
+	protected final boolean bindView(Activity activity, View ad_view)
 	{
 		return false;
 	}
@@ -29,7 +29,7 @@ public final class DisabledBackupAdNetwork extends AdNetwork
 	}
 	
 	@Override
-	protected final int getPriority()
+	protected final int getLayoutId()
 	{
 		return 0;
 	}

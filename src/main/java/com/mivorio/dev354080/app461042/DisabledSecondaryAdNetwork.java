@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Placeholder secondary network; it always reports disabled and refuses to show, with priority 0.
+ * Placeholder secondary network; it always reports disabled and refuses to show, with layout id 0.
  */
 public final class DisabledSecondaryAdNetwork extends AdNetwork
 {
@@ -16,7 +16,7 @@ public final class DisabledSecondaryAdNetwork extends AdNetwork
 	}
 	
 	@Override
-	protected final boolean canShow(Activity activity, View ad_view)
+	protected final boolean bindView(Activity activity, View ad_view)
 	{
 		return false;
 	}
@@ -28,7 +28,7 @@ public final class DisabledSecondaryAdNetwork extends AdNetwork
 	}
 	
 	@Override
-	protected final int getPriority()
+	protected final int getLayoutId()
 	{
 		return 0;
 	}

@@ -5,14 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Handler that disables swiping entirely: every check and swipe request reports false.
+ * Ad network that does nothing: every check and show request reports false.
  */
 public final class NoOpSwipeHandler extends AdNetwork {
 
 	@Override
 	protected boolean isEnabled() { return false; }
 	@Override
-	protected boolean canShow(Activity activity, View view) {
+	protected boolean bindView(Activity activity, View view) {
 		return false;
 	}
 
@@ -22,7 +22,7 @@ public final class NoOpSwipeHandler extends AdNetwork {
 	}
 
 	@Override
-	protected int getPriority() {
+	protected int getLayoutId() {
 		return 0;
 	}
 

@@ -27,8 +27,8 @@ public class AdsTest {
     private static AdNetwork network(final boolean enabled) {
         return new AdNetwork() {
             protected boolean isEnabled() { return enabled; }
-            protected boolean canShow(Activity activity, View view) { return true; }
-            protected int getPriority() { return R.layout.actionbar_indeterminate_progress; }
+            protected boolean bindView(Activity activity, View view) { return true; }
+            protected int getLayoutId() { return R.layout.actionbar_indeterminate_progress; }
         };
     }
 
