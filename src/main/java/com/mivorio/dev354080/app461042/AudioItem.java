@@ -10,11 +10,7 @@ final class AudioItem implements Parcelable {
 
     public static final Parcelable.Creator CREATOR = new AudioItemCreator();
 
-    private AudioItem() {
-    }
-
-    AudioItem(byte b) {
-        this();
+    AudioItem() {
     }
 
     @Override

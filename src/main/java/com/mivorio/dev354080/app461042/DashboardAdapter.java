@@ -158,7 +158,7 @@ public class DashboardAdapter extends BaseAdapter {
                     }
                     if (icon == null) {
                         // Queue the icon for the background loader and make sure its thread is running.
-                        IconEntry entry = new IconEntry(loader, (byte) 0);
+                        IconEntry entry = new IconEntry(loader);
                         entry.position = position;
                         entry.target = target;
                         // The queue is shared with the worker thread: entries are added here and

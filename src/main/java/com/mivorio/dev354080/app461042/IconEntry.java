@@ -9,11 +9,7 @@ final class IconEntry {
 
     final IconLoader loader;
 
-    private IconEntry(IconLoader iconLoader) {
+    IconEntry(IconLoader iconLoader) {
         this.loader = iconLoader;
-    }
-
-    IconEntry(IconLoader iconLoader, byte b) {
-        this(iconLoader);
     }
 }

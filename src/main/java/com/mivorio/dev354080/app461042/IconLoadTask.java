@@ -13,12 +13,8 @@ final class IconLoadTask implements Runnable {
 
     final IconLoader loader;
 
-    private IconLoadTask(IconLoader iconLoader) {
+    IconLoadTask(IconLoader iconLoader) {
         this.loader = iconLoader;
-    }
-
-    IconLoadTask(IconLoader iconLoader, byte b) {
-        this(iconLoader);
     }
 
     @Override

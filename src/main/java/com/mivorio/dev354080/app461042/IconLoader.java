@@ -14,7 +14,7 @@ public final class IconLoader
 	WeakReference<Context> contextRef = null;
 	
 	final Handler handler = new Handler();
-	final IconLoadTask loadTask = new IconLoadTask(this, (byte) 0);
+	final IconLoadTask loadTask = new IconLoadTask(this);
 	/**
 	 * The thread is created here but not started in this code.
 	 */

@@ -53,7 +53,7 @@ public class ImageViewTouchTest {
         gestures.onScroll(at, at, 10, 0);
         assertEquals(before - 10, translateX(), 0.001F);
 
-        ZoomListener pinch = new ZoomListener(view, (byte) 0);
+        ZoomListener pinch = new ZoomListener(view);
         pinch.onScale(10, 50, 50);
         assertEquals(view.getMaxZoom(), view.getScale(), 0.001F);
         pinch.onScale(0.01F, 50, 50);
