@@ -29,7 +29,7 @@ final class ScaleAnimation implements Runnable {
         long now = System.currentTimeMillis();
         // Capping at the duration makes the last frame end exactly at startScale +
         // scaleDelta·duration.
-        float currentMs = Math.min(this.duration, (float) (now - this.startTime));
+        float currentMs = Math.min(this.duration, now - this.startTime);
         float scale = this.startScale + this.scaleDelta * currentMs;
         this.view.zoomTo(scale, this.centerX, this.centerY);
         if (currentMs < this.duration) {

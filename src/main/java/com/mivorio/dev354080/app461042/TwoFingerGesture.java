@@ -33,7 +33,7 @@ public final class TwoFingerGesture {
 
         this.context = context;
         this.listener = listener;
-        this.edgeSlop = (float) configuration.getScaledEdgeSlop();
+        this.edgeSlop = configuration.getScaledEdgeSlop();
     }
 
     static float getMidX(MotionEvent event) {
@@ -72,7 +72,7 @@ public final class TwoFingerGesture {
         if (this.span == -1.0F) {
             float dX = this.deltaX;
             float dY = this.deltaY;
-            this.span = (float) Math.sqrt((double) (dX * dX + dY * dY));
+            this.span = (float) Math.sqrt(dX * dX + dY * dY);
         }
 
         return this.span;
@@ -82,7 +82,7 @@ public final class TwoFingerGesture {
         if (this.previousSpan == -1.0F) {
             float dX = this.previousDeltaX;
             float dY = this.previousDeltaY;
-            this.previousSpan = (float) Math.sqrt((double) (dX * dX + dY * dY));
+            this.previousSpan = (float) Math.sqrt(dX * dX + dY * dY);
         }
 
         return this.previousSpan;

@@ -34,7 +34,7 @@ final class ZoomAnimation implements Runnable {
         now = System.currentTimeMillis();
         // Elapsed time is capped at the duration, so the last frame lands exactly on the targets.
         // For example, at 250 ms the pan has moved 0.875·targetX.
-        currentMs = Math.min(this.duration, (float) (now - this.startTime));
+        currentMs = Math.min(this.duration, now - this.startTime);
         newTargetX = Easing.easeOutCubic(currentMs, this.targetX, this.duration);
         newTargetY = Easing.easeOutCubic(currentMs, this.targetY, this.duration);
         this.view.panBy(newTargetX - this.currentX, newTargetY - this.currentY);
