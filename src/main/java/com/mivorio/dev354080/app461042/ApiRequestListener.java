@@ -1,9 +1,12 @@
 package com.mivorio.dev354080.app461042;
 
+import com.google.api.client.http.HttpRequest;
+import com.google.api.client.http.HttpRequestInitializer;
+
 /**
  * The request hook does nothing, so requests go out unchanged.
  */
-final class ApiRequestListener implements com.google.api.client.http.HttpRequestInitializer {
+final class ApiRequestListener implements HttpRequestInitializer {
     final YouTubeSync owner;
 
     ApiRequestListener(YouTubeSync sync) {
@@ -11,6 +14,6 @@ final class ApiRequestListener implements com.google.api.client.http.HttpRequest
     }
 
     @Override
-    public final void initialize(com.google.api.client.http.HttpRequest request) {
+    public final void initialize(HttpRequest request) {
     }
 }

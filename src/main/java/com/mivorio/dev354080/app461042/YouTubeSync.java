@@ -5,7 +5,19 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
 
+import com.google.api.client.googleapis.json.GoogleJsonError;
+import com.google.api.client.googleapis.json.GoogleJsonResponseException;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.jackson2.JacksonFactory;
 import com.google.api.services.youtube.YouTube;
+import com.google.api.services.youtube.model.Channel;
+import com.google.api.services.youtube.model.ChannelListResponse;
+import com.google.api.services.youtube.model.PlaylistItem;
+import com.google.api.services.youtube.model.PlaylistItemListResponse;
+import com.google.api.services.youtube.model.ResourceId;
+import com.google.api.services.youtube.model.SearchListResponse;
+import com.google.api.services.youtube.model.SearchResult;
+import com.google.api.services.youtube.model.Thumbnail;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -51,16 +63,16 @@ public final class YouTubeSync {
      * Maps the first known reason in the service error to a code. If no listed reason appears, or
      * the reply carries no JSON error details, the code is 99.
      */
-    private void handleServiceError(com.google.api.client.googleapis.json.GoogleJsonResponseException serviceError)
+    private void handleServiceError(GoogleJsonResponseException serviceError)
     {
         // Falls back to 99 when no known reason is reported
         int newErrorCode = 99;
         // Reasons are checked in the order the service lists them, and the first match ends the
         // loop.
-        Iterator<com.google.api.client.googleapis.json.GoogleJsonError.ErrorInfo> it = serviceError.getDetails() == null ? null : serviceError.getDetails().getErrors().iterator();
+        Iterator<GoogleJsonError.ErrorInfo> it = serviceError.getDetails() == null ? null : serviceError.getDetails().getErrors().iterator();
         while(it != null && it.hasNext())
         {
-            com.google.api.client.googleapis.json.GoogleJsonError.ErrorInfo item = it.next();
+            GoogleJsonError.ErrorInfo item = it.next();
             String reason = item.getReason();
             if(reason.equals("keyInvalid")) { newErrorCode = API_KEY_INVALID; break; }
             if(reason.equals("playlistNotFound")) { newErrorCode = PLAYLIST_NOT_FOUND; break; }
@@ -88,8 +100,8 @@ public final class YouTubeSync {
 
         // This object is used to make YouTube Data API requests.
         YouTube.Builder temp = new YouTube.Builder(
-                new com.google.api.client.http.javanet.NetHttpTransport(),
-                new com.google.api.client.json.jackson2.JacksonFactory(),
+                new NetHttpTransport(),
+                new JacksonFactory(),
                 new ApiRequestListener(this)).setApplicationName("com.mivorio.dev354080.app461042");
         temp.setRootUrl(System.getProperty("youtube.rootUrl", YouTube.DEFAULT_ROOT_URL));
 
@@ -224,22 +236,22 @@ public final class YouTubeSync {
             // Asks for at most 50 results in a single request. Only that first page is stored.
             getSearchData.setMaxResults(50L);
 
-            com.google.api.services.youtube.model.SearchListResponse searchResponse = getSearchData.execute();
+            SearchListResponse searchResponse = getSearchData.execute();
             if(searchResponse != null)
             {
-                List<com.google.api.services.youtube.model.SearchResult> results = searchResponse.getItems();
+                List<SearchResult> results = searchResponse.getItems();
                 // An empty result counts as success and inserts nothing.
                 if(results == null || results.isEmpty()) {
                     return true;
                 }
                 // Success.
                 boolean isSuccess = false;
-                for(Iterator<com.google.api.services.youtube.model.SearchResult> itr = results.iterator(); itr.hasNext(); ){
-                    com.google.api.services.youtube.model.SearchResult result = itr.next();
-                    com.google.api.services.youtube.model.ResourceId resultId = result.getId();
+                for(Iterator<SearchResult> itr = results.iterator(); itr.hasNext(); ){
+                    SearchResult result = itr.next();
+                    ResourceId resultId = result.getId();
                     // Reads the default thumbnail for the row. If the snippet or thumbnails are
                     // missing, this fails, and the Throwable handler turns that into error 99.
-                    com.google.api.services.youtube.model.Thumbnail thumbImage = result.getSnippet().getThumbnails().getDefault();
+                    Thumbnail thumbImage = result.getSnippet().getThumbnails().getDefault();
 
                     // The arguments follow insertEntry's order: video id, title, description,
                     // publish time and thumbnail URL. The publish time is stored as text.
@@ -248,7 +260,7 @@ public final class YouTubeSync {
                 }
                 return isSuccess;
             }
-        } catch (com.google.api.client.googleapis.json.GoogleJsonResponseException e) {
+        } catch (GoogleJsonResponseException e) {
             handleServiceError(e);
             return false;
         } catch(IOException e) {
@@ -311,27 +323,27 @@ public final class YouTubeSync {
             // Reads at most 50 items. Longer playlists are cut off after the first page.
             getPlaylistData.setMaxResults(50L);
 
-            com.google.api.services.youtube.model.PlaylistItemListResponse searchResponse = getPlaylistData.execute();
+            PlaylistItemListResponse searchResponse = getPlaylistData.execute();
             if(searchResponse != null)
             {
-                List<com.google.api.services.youtube.model.PlaylistItem> results = searchResponse.getItems();
+                List<PlaylistItem> results = searchResponse.getItems();
                 if(results == null || results.isEmpty()) {
                     return true;
                 }
                 // Success.
                 boolean isSuccess = false;
-                for(Iterator<com.google.api.services.youtube.model.PlaylistItem> itr = results.iterator(); itr.hasNext(); ){
-                    com.google.api.services.youtube.model.PlaylistItem result = itr.next();
+                for(Iterator<PlaylistItem> itr = results.iterator(); itr.hasNext(); ){
+                    PlaylistItem result = itr.next();
                     // The video id comes from snippet/resourceId, which matches the default fields
                     // filter above.
-                    com.google.api.services.youtube.model.Thumbnail thumbImage = result.getSnippet().getThumbnails().getDefault();
+                    Thumbnail thumbImage = result.getSnippet().getThumbnails().getDefault();
 
                     insertEntry(contentResolver, channelId, result.getSnippet().getResourceId().getVideoId(), result.getSnippet().getTitle(), result.getSnippet().getDescription(), result.getSnippet().getPublishedAt().toStringRfc3339(), thumbImage.getUrl());
                     isSuccess = true;
                 }
                 return isSuccess;
             }
-        } catch (com.google.api.client.googleapis.json.GoogleJsonResponseException e) {
+        } catch (GoogleJsonResponseException e) {
             handleServiceError(e);
             return false;
         } catch(IOException e) {
@@ -392,10 +404,10 @@ public final class YouTubeSync {
 
             getChannelData.setFields(queryParameterFields);
 
-            com.google.api.services.youtube.model.ChannelListResponse channelResponse = getChannelData.execute();
+            ChannelListResponse channelResponse = getChannelData.execute();
             if(channelResponse != null)
             {
-                List<com.google.api.services.youtube.model.Channel> channelsList = channelResponse.getItems();
+                List<Channel> channelsList = channelResponse.getItems();
                 // Reports UPLOADS_EMPTY when no channel matches the user name.
                 if(channelsList == null || channelsList.isEmpty()) {
                     setError(UPLOADS_EMPTY);
@@ -422,7 +434,7 @@ public final class YouTubeSync {
                     }
                 }
             }
-        } catch (com.google.api.client.googleapis.json.GoogleJsonResponseException e) {
+        } catch (GoogleJsonResponseException e) {
             // Unlike the other handlers, this one does not return here. It falls through to return
             // isSuccess, which is still false.
             handleServiceError(e);
